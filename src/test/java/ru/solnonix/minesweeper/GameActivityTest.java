@@ -97,7 +97,11 @@ public class GameActivityTest {
 	public void longPressOrFlagModeFlagsAndFlagsDoNotOpen() {
 		GameActivity game = startGame();
 		square(game, CENTRE).performClick();
-		ToggleButton closed = square(game, 0);
+		int id = 0;
+		while (!square(game, id).isEnabled()) {
+			id++;
+		}
+		ToggleButton closed = square(game, id);
 
 		closed.performLongClick();
 		assertEquals(R.drawable.flagged_block, drawableOf(closed));
@@ -116,7 +120,7 @@ public class GameActivityTest {
 		assertEquals("006", text(game, SQUARES + 3));
 
 		int flagged = 0;
-		for (int id = 0; id < SQUARES; id++) {
+		for (id = 0; id < SQUARES; id++) {
 			if (square(game, id).isEnabled() && drawableOf(square(game, id)) != R.drawable.flagged_block) {
 				square(game, id).performClick();
 			}
