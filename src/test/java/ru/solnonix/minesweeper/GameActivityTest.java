@@ -17,21 +17,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
 	private static final int SIZE = 5;
-	private static final int SQUARES = SIZE * SIZE;
-	private static final int CENTRE = 2 * SIZE + 2;
+	static final int SQUARES = SIZE * SIZE;
+	static final int CENTRE = 2 * SIZE + 2;
 
-	private static GameActivity startGame() {
+	static ActivityController<GameActivity> startGame() {
 		// as OptionsActivity starts it
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class);
 		intent.putExtra("size", SIZE);
 		intent.putExtra("name", "Ivan");
-		return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(GameActivity.class, intent).setup();
 	}
 
 	static ToggleButton square(GameActivity game, int id) {
@@ -69,7 +70,7 @@ public class GameActivityTest {
 
 	@Test
 	public void firstClickLaysMinesAwayFromItAndOpensIt() {
-		GameActivity game = startGame();
+		GameActivity game = startGame().get();
 		View grid = game.findViewById(R.id.mineGridLinearLayout);
 		for (int id = 0; id < SQUARES + 5; id++) {
 			assertTrue(grid.findViewById(id) != null);
@@ -95,7 +96,7 @@ public class GameActivityTest {
 
 	@Test
 	public void longPressOrFlagModeFlagsAndFlagsDoNotOpen() {
-		GameActivity game = startGame();
+		GameActivity game = startGame().get();
 		square(game, CENTRE).performClick();
 		int id = 0;
 		while (!square(game, id).isEnabled()) {
@@ -132,7 +133,7 @@ public class GameActivityTest {
 
 	@Test
 	public void openingAMineLoses() {
-		GameActivity game = startGame();
+		GameActivity game = startGame().get();
 		openAMine(game);
 
 		assertEquals("Game Over...\nYou Lost!", ShadowToast.getTextOfLatestToast());
@@ -144,7 +145,7 @@ public class GameActivityTest {
 
 	@Test
 	public void openingEverySafeSquareWins() {
-		GameActivity game = startGame();
+		GameActivity game = startGame().get();
 		square(game, CENTRE).performClick();
 
 		openAllSafeSquares(game);
@@ -155,7 +156,7 @@ public class GameActivityTest {
 
 	@Test
 	public void smileyFaceRestartsALostGame() {
-		GameActivity game = startGame();
+		GameActivity game = startGame().get();
 		openAMine(game);
 
 		game.findViewById(SQUARES + 1).performClick();
@@ -171,7 +172,7 @@ public class GameActivityTest {
 
 	@Test
 	public void timerTickAddsASecondAndStopsAt999() {
-		GameActivity game = startGame();
+		GameActivity game = startGame().get();
 		square(game, CENTRE).performClick();
 		Chronometer timer = (Chronometer) game.findViewById(SQUARES);
 

@@ -18,17 +18,14 @@ public class HighScoresActivityTest {
 
 	@Test
 	public void wonGameIsSavedForItsSizeAndListed() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class);
-		intent.putExtra("size", 5);
-		intent.putExtra("name", "Ivan");
-		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+		ActivityController<GameActivity> controller = GameActivityTest.startGame();
 		GameActivity game = controller.get();
-		GameActivityTest.square(game, 12).performClick();
+		GameActivityTest.square(game, GameActivityTest.CENTRE).performClick();
 		GameActivityTest.openAllSafeSquares(game);
-		String time = GameActivityTest.text(game, 5 * 5 + 2);
+		String time = GameActivityTest.text(game, GameActivityTest.SQUARES + 2);
 		controller.pause().stop().destroy();
 
-		intent = new Intent(RuntimeEnvironment.getApplication(), HighScoresActivity.class);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HighScoresActivity.class);
 		intent.putExtra("GameType", "MinesweeperSmall");
 		HighScoresActivity scores = Robolectric.buildActivity(HighScoresActivity.class, intent).setup().get();
 		LinearLayout rows = (LinearLayout) scores.findViewById(R.id.highScores);
