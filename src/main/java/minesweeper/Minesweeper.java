@@ -28,7 +28,7 @@ public class Minesweeper implements Minesweepable {
   @Override
   public boolean changeFlagSquareState(int row, int col) {
     boolean result;
-    if (flagsSquares.isFlaggedSquare(row, col) && flagsSquares.flagsLeft() < 0) {
+    if (!flagsSquares.isFlaggedSquare(row, col) && flagsSquares.flagsLeft() <= 0) {
       result = false;
     } else {
       flagsSquares.changeFlagSquareState(row, col);

@@ -103,6 +103,7 @@ public class MinesweeperTest {
 			}
 		}
 		assertEquals(0, flagged.getNumberOfFlagsLeft());
+		assertFalse(flagged.changeFlagSquareState(4, 4));
 		assertFalse(flagged.isGameWon());
 		flagged.changeFlagSquareState(5, 5);
 		for (int square = 0; square < SIZE * SIZE; square++) {
