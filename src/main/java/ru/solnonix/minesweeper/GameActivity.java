@@ -40,9 +40,9 @@ public class GameActivity extends Activity{
 
 	private void startActivity() {
 		highScores = new HighScores();
-		loadHighScores();
 		Intent intent = getIntent();
 		size = intent.getIntExtra("size", 0);
+		loadHighScores();
 		name = intent.getStringExtra("name");
 		MinesweeperController controller = new MinesweeperController(this, size, size);
 		controller.startNewGame();
@@ -88,7 +88,7 @@ public class GameActivity extends Activity{
 
     @Override
     protected void onPause() {
-    	onDestroy();
+    	saveHighScores();
         super.onPause();
     }
 
@@ -106,7 +106,6 @@ public class GameActivity extends Activity{
 	
 	@Override
     protected void onResume() {
-        startActivity();
         super.onResume();
     }
 	

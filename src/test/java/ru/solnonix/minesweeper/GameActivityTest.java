@@ -155,6 +155,18 @@ public class GameActivityTest {
 	}
 
 	@Test
+	public void pausingAndResumingKeepsTheGameGoing() {
+		ActivityController<GameActivity> controller = startGame();
+		GameActivity game = controller.get();
+		square(game, CENTRE).performClick();
+
+		controller.pause().resume();
+
+		assertFalse(game.isFinishing());
+		assertTrue(square(game, CENTRE).isChecked());
+	}
+
+	@Test
 	public void smileyFaceRestartsALostGame() {
 		GameActivity game = startGame().get();
 		openAMine(game);

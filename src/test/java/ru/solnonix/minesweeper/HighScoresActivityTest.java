@@ -25,10 +25,18 @@ public class HighScoresActivityTest {
 		String time = GameActivityTest.text(game, GameActivityTest.SQUARES + 2);
 		controller.pause().stop().destroy();
 
+		assertEquals("1. Ivan : " + time, ((TextView) list("MinesweeperSmall").getChildAt(0)).getText().toString());
+
+		Intent medium = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class);
+		medium.putExtra("size", 10);
+		Robolectric.buildActivity(GameActivity.class, medium).setup().pause();
+		assertEquals(0, list("MinesweeperMedium").getChildCount());
+	}
+
+	private static LinearLayout list(String gameType) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HighScoresActivity.class);
-		intent.putExtra("GameType", "MinesweeperSmall");
+		intent.putExtra("GameType", gameType);
 		HighScoresActivity scores = Robolectric.buildActivity(HighScoresActivity.class, intent).setup().get();
-		LinearLayout rows = (LinearLayout) scores.findViewById(R.id.highScores);
-		assertEquals("1. Ivan : " + time, ((TextView) rows.getChildAt(0)).getText().toString());
+		return (LinearLayout) scores.findViewById(R.id.highScores);
 	}
 }
