@@ -190,7 +190,9 @@ public class MinesweeperController implements CompoundButton.OnCheckedChangeList
 		for(int i = 0; i < sizeRows*sizeCols; i++){
 			if(minesweeper!=null && minesweeper.isOpened(i/sizeCols, i%sizeCols)){
 				final ToggleButton button = (ToggleButton) context.findViewById(i);
+				button.setOnCheckedChangeListener(null);
 				button.setChecked(true);
+				button.setOnCheckedChangeListener(this);
 				button.setEnabled(false);
 			}
 		}

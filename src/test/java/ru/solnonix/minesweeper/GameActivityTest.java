@@ -143,14 +143,40 @@ public class GameActivityTest {
 		}
 	}
 
-	@Test
-	public void openingEverySafeSquareWins() {
-		GameActivity game = startGame().get();
-		square(game, CENTRE).performClick();
+	private static boolean isNear(int id, int other) {
+		return Math.abs(id / SIZE - other / SIZE) <= 1 && Math.abs(id % SIZE - other % SIZE) <= 1;
+	}
 
-		openAllSafeSquares(game);
+	private static int closedNear(GameActivity game, int id, boolean mines) {
+		int closed = 0;
+		for (int other = 0; other < SQUARES; other++) {
+			closed += isNear(id, other) && (mines ? isMine(game, other) : square(game, other).isEnabled()) ? 1 : 0;
+		}
+		return closed;
+	}
+
+	@Test
+	public void openingEverySafeSquareWinsOnceEvenWhenARippleOpensTheLast() {
+		GameActivity game = startGame().get();
+		int empty;
+		do {
+			game.findViewById(SQUARES + 1).performClick();
+			square(game, CENTRE).performClick();
+			empty = 0;
+			while (empty < SQUARES && (!square(game, empty).isEnabled() || closedNear(game, empty, true) > 0)) {
+				empty++;
+			}
+			for (int id = 0; id < SQUARES && empty < SQUARES; id++) {
+				if (!isNear(id, empty) && !isMine(game, id) && square(game, id).isEnabled()) {
+					square(game, id).performClick();
+				}
+			}
+		} while (empty == SQUARES || closedNear(game, empty, false) < 2);
+
+		square(game, empty).performClick();
 
 		assertEquals("Game Over...\nYou WON! :)", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals(R.drawable.happy_face, drawableOf(game.findViewById(SQUARES + 1)));
 	}
 
