@@ -2,8 +2,6 @@ package minesweeper;
 
 import interfaces.Minesweepable;
 
-import java.lang.reflect.Array;
-
 class FlaggedMinesweeper {
 
   private boolean[][] isFlaggedSquare;
@@ -26,8 +24,7 @@ class FlaggedMinesweeper {
   
   private FlaggedMinesweeper(Minesweepable minesweeper, int row, int column, int numberOfMines) {
     this.minesweeper = minesweeper;
-    int[] sizes = new int[] { row, column };
-    this.isFlaggedSquare = (boolean[][]) Array.newInstance(boolean.class, sizes);
+    this.isFlaggedSquare = new boolean[row][column];
     this.minesLeft = numberOfMines;
     this.flagsLeft = this.minesLeft;
   }

@@ -2,7 +2,6 @@ package minesweeper;
 
 import interfaces.Minesweepable;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 public class Minesweeper implements Minesweepable {
@@ -88,8 +87,7 @@ public class Minesweeper implements Minesweepable {
 
   protected Minesweeper(int rows, int cols) {
     this.NUMBER_OF_MINES = rows * cols * 30 / 100;
-    int[] sizes = new int[] { rows, cols };
-    this.minesweeperData = (int[][]) Array.newInstance(int.class, sizes);
+    this.minesweeperData = new int[rows][cols];
     this.oppenedSquares = OppenedMinesweeper.createOppenedMinesweeper(this, this.minesweeperData.length, this.minesweeperData[0].length);
     this.flagsSquares = FlaggedMinesweeper.createFlaggedMinesweeper(this, this.minesweeperData.length, this.minesweeperData[0].length, this.NUMBER_OF_MINES);
   }

@@ -2,8 +2,6 @@ package minesweeper;
 
 import interfaces.Minesweepable;
 
-import java.lang.reflect.Array;
-
 class OppenedMinesweeper {
 
   private boolean[][] isOppenedSquare;
@@ -15,8 +13,7 @@ class OppenedMinesweeper {
 
   private OppenedMinesweeper(Minesweepable minesweeper, int row, int column) {
     this.minesweeper = minesweeper;
-    int[] sizes = new int[] { row, column };
-    this.isOppenedSquare = (boolean[][]) Array.newInstance(boolean.class, sizes);
+    this.isOppenedSquare = new boolean[row][column];
   }
 
   static OppenedMinesweeper createOppenedMinesweeper(Minesweepable minesweeper, int row, int column) {
