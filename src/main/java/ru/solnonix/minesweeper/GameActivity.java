@@ -49,7 +49,7 @@ public class GameActivity extends Activity{
 	}
 
 	private void loadHighScores() {
-		SharedPreferences settings = getSharedPreferences(filename(size), 0);
+		SharedPreferences settings = getSharedPreferences(filename(size), MODE_PRIVATE);
 		Gson gson = new Gson();
 		int sizeToLoad = settings.getInt("Size", 0);
 		for(int i = 0; i < sizeToLoad; i++){
@@ -93,7 +93,7 @@ public class GameActivity extends Activity{
     }
 
 	private void saveHighScores() {
-		SharedPreferences settings = getSharedPreferences(filename(size), 0);
+		SharedPreferences settings = getSharedPreferences(filename(size), MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		Gson gson = new Gson();
 		editor.putInt("Size", highScores.size());

@@ -53,7 +53,7 @@ public class HighScoresActivity extends Activity {
 	}
 
 	private void loadHighScores(String gameType) {
-		SharedPreferences settings = getSharedPreferences(gameType, 0);
+		SharedPreferences settings = getSharedPreferences(gameType, MODE_PRIVATE);
 		Gson gson = new Gson();
 		int sizeToLoad = settings.getInt("Size", 0);
 		for(int i = 0; i < sizeToLoad; i++){

@@ -63,7 +63,7 @@ public class OptionsActivity extends Activity implements OnClickListener{
 	public void onClick(View v) {
 		Intent startingGameSizeIntent = new Intent(OptionsActivity.this, GameActivity.class);
 		switch(v.getId()){
-		case R.id.smallSizeButton: startingGameSizeIntent.putExtra("size", 5);	break;
+		case R.id.smallSizeButton: startingGameSizeIntent.putExtra("size", SMALL_SIZE_BOARD);	break;
 		case R.id.mediumSizeButton: startingGameSizeIntent.putExtra("size", 10); break;
 		case R.id.largeSizeButton: startingGameSizeIntent.putExtra("size", 15); break;
 		}
