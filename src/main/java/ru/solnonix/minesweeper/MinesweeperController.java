@@ -64,8 +64,8 @@ public class MinesweeperController implements CompoundButton.OnCheckedChangeList
 		this.sizeRows = sizeRows;
 	}
 	
-	private void setupMinesweeper(int sizeWidth, int sizeHeight, int positionRow, int positionCol) {
-		minesweeper = DynamicMinesweeper.createMinesweeperData(sizeWidth,sizeHeight,positionRow,positionCol);
+	private void setupMinesweeper(int rows, int columns, int positionRow, int positionCol) {
+		minesweeper = DynamicMinesweeper.createMinesweeperData(rows,columns,positionRow,positionCol);
 		for(int j = 0; j < sizeRows; j++){
 			for(int i = 0; i < sizeCols; i++){
 				final ToggleButton singleSquare = (ToggleButton) context.findViewById(sizeCols*j+i);

@@ -7,9 +7,9 @@ import android.widget.ToggleButton;
 
 public class ToggleButtonSetup {
 
-	public static void setupButton(ToggleButton onToggleButton, int drawableID, int screenWidth, int screenHeight){
+	public static void setupButton(ToggleButton onToggleButton, int drawableID, int width, int height){
 		onToggleButton.setBackgroundResource(drawableID);
-		onToggleButton.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenHeight));
+		onToggleButton.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 		onToggleButton.setPadding(0, 0, 0, 0);
 		onToggleButton.setFocusable(false);
 		onToggleButton.setFocusableInTouchMode(false);
