@@ -27,8 +27,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void addButton(int buttonId) {
-		Button newGameButton = (Button) findViewById(buttonId);
-		newGameButton.setOnClickListener(this);		
+		Button button = (Button) findViewById(buttonId);
+		button.setOnClickListener(this);		
 	}
 
 	@Override
@@ -57,8 +57,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void addHighScoresDialogButton(Dialog dialog, int buttonId, final String SP_FILE_NAME) {
-		Button newGameButton = (Button) dialog.findViewById(buttonId);
-		newGameButton.setOnClickListener(new View.OnClickListener() {
+		Button button = (Button) dialog.findViewById(buttonId);
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startActivity(HighScoresActivity.class, SP_FILE_NAME);
@@ -67,11 +67,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void startActivity(Class<?> toActivity, String gameTypeStringExtra) {
-		Intent optionsIntent = new Intent(this,toActivity);
+		Intent intent = new Intent(this,toActivity);
 		if(gameTypeStringExtra!=null){
-			optionsIntent.putExtra("GameType", gameTypeStringExtra);
+			intent.putExtra("GameType", gameTypeStringExtra);
 		}
-		startActivity(optionsIntent);
+		startActivity(intent);
 	}
 
 	private void exitGame(){
