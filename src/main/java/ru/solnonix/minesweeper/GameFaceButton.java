@@ -21,7 +21,7 @@ public class GameFaceButton extends Button{
 		setPadding(0, 0, 0, 0);
 		setClickable(true);
 		setTypeface(null, Typeface.BOLD_ITALIC);
-		setText("");
+		setText("New");
 		setGravity(Gravity.BOTTOM);
 	}
 	

@@ -122,6 +122,9 @@ public class MinesweeperView{
 	private void setupFlaggingView(int rowOfMines, int colOfMines) {
 		flagging = new ToggleButton(context);
 		ToggleButtonSetup.setupButton(flagging, R.drawable.flagger, screenWidth / 5, screenHeight / 15);
+		flagging.setTextOn("Flag");
+		flagging.setTextOff("Flag");
+		flagging.setText("Flag");
 		flagging.setId(rowOfMines*colOfMines + 4);
 		
 
